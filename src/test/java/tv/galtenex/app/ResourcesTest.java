@@ -30,8 +30,11 @@ public class ResourcesTest {
     public void eachIdNamesAResourceThatResolves() throws Exception {
         int count = 0;
         for (Class<?> type : R.class.getClasses()) {
+            if (type == R.styleable.class) {
+                continue;
+            }
             String typeName = type.getSimpleName();
-            for (Field field : type == R.styleable.class ? new Field[0] : type.getFields()) {
+            for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 String name = field.getName();
                 assertEquals(name, typeName, res.getResourceTypeName(id));
